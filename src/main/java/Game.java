@@ -95,12 +95,14 @@ public class Game extends JPanel implements ActionListener {
 		
 		this.gridSize = new Size(gridSize, gridSize);
 	    setPreferredSize(new Dimension(windowSize.width(), windowSize.height()));
+	    // The menu must exist before the frame is shown, because the first paint draws it.
+	    mainMenu = new MainMenu(this);
 	    appFrame.setContentPane(this);
+	    appFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	    appFrame.pack();
 	    appFrame.setVisible(true);
 	    appFrame.setResizable(false);
 	    
-	    mainMenu = new MainMenu(this);
 	    currentLev = new Level(gridSize, windowSize.width()/gridSize);
 	    player = new Player(this ,currentLev, currentLev.startLoc(), currentLev.spaceSize());
 		levEd = new LevelEditor(this, currentLev);
@@ -109,7 +111,6 @@ public class Game extends JPanel implements ActionListener {
 
 
 		addKeyListener(player);
-		addMouseListener(mainMenu);
 
 		startAnimation = Sprite.getSprite("PlayerEnter.gif");
 		exitAnimation = Sprite.getSprite("PlayerExit.gif");
@@ -260,15 +261,15 @@ public class Game extends JPanel implements ActionListener {
 	}
 	
 	/**
-	 * Turns a resource URL path into a file path. It drops the first '/', decodes only %20 and
-	 * lowercase %5c, and then uses the platform separator. Example on Windows:
-	 * "/C:/My%20Games/L.lvl" becomes "C:\My Games\L.lvl".
+	 * Turns a resource URL path into a file path. It drops the '/' before a Windows drive letter,
+	 * decodes only %20 and lowercase %5c, and then uses the platform separator. Example on Windows:
+	 * "/C:/My%20Games/L.lvl" becomes "C:\My Games\L.lvl"; "/home/L.lvl" keeps its leading '/'.
 	 */
 	public static String fixFileString(String s){
 		
 		
 		if(s != null){
-			s = s.replaceFirst("/", "");
+			s = s.replaceFirst("^/([A-Za-z]:)", "$1");
 			s = s.replaceAll("%20", " ");
 			s = s.replaceAll("%5c", "/");
 			// The backslash escapes the separator, because replaceAll treats a backslash in the
@@ -286,7 +287,7 @@ public class Game extends JPanel implements ActionListener {
 		
 
 		if(levEd.testing()){
-			currentAction = LEVEL_ED;
+			levEd.endTest();
 			return;
 		}
 		
@@ -321,6 +322,7 @@ public class Game extends JPanel implements ActionListener {
 		currentLev.loadLevel(pathName);
 		currentLev.setLevelNumber(currentLev.getLevelNumber());
 		currentLev.startLevel();
+		player.setLevel(currentLev);
 		player.reset();
 		startCount = startAnimation.frameCount();
 		SoundBoard.play(ENTRANCE_SOUND);

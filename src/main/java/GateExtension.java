@@ -69,6 +69,15 @@ public class GateExtension extends Wall{
 		return getNextLoc(gridLoc, orientation);
 	}
 	
+	/**
+	 * A chain cell is saved as a blank cell (99*16 does not fit one byte); its gate grows the chain
+	 * again when the level starts.
+	 */
+	@Override
+	public int convertToInt(){
+		return BLANK;
+	}
+	
 	@Override
 	public String toString(){
 		return "X";

@@ -88,8 +88,7 @@ public class Level extends Applet
     Level(Level l)
     {
         // The copy shares the same EnvObj instances as l. Free objects are not copied. Cells are
-        // stored directly, not through addToGrid, so the copy's startLoc and exit stay as the
-        // constructor set them.
+        // stored directly, not through addToGrid, so the copy takes l's startLoc and exit after.
         this(l.grid().length, l.spaceSize().x(), l.startLoc());
 
         //copy over the EnvObjs one at a time.
@@ -100,6 +99,8 @@ public class Level extends Applet
                 grid[x][y] = l.gridAtLoc(new Location(x,y));
             }
         }
+        startLoc = l.startLoc();
+        exit = l.exit();
             
     }
     

@@ -9,12 +9,10 @@ public class StartLoc extends EnvObj
 		isStart = true;
 	}
 
-	/**
-	 * Unlike the two-argument constructor, this one leaves isStart unset.
-	 */
 	StartLoc(Level l, Location levLoc, int orientation)
 	{
 		super(l, levLoc, orientation);
+		isStart = true;
 	}
 	
 	protected void defineWallExists()
