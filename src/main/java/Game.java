@@ -110,8 +110,6 @@ public class Game extends JPanel implements ActionListener {
 		music = SoundBoard.play(MENU_MUSIC);
 
 
-		addKeyListener(player);
-
 		startAnimation = Sprite.getSprite("PlayerEnter.gif");
 		exitAnimation = Sprite.getSprite("PlayerExit.gif");
 		deathAnimation = Sprite.getSprite("AshExplosion2.gif");

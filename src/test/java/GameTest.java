@@ -136,6 +136,10 @@ public class GameTest extends GameFixture
 		tick(10);
 		release(KeyEvent.VK_RIGHT);
 		assertTrue(game.player.pixLoc().x() > 106);
+		key(KeyEvent.VK_P);
+		key(KeyEvent.VK_ESCAPE);	// resumes, and the game goes on
+		assertEquals(Game.IN_GAME, game.getCurrentAction());
+		assertFalse(game.getPaused());
 
 		key(KeyEvent.VK_R);
 		tick(30);

@@ -50,7 +50,12 @@ public class SwitchAndSoundTest
 
 		SoundBoard music = SoundBoard.play(Game.MENU_MUSIC);
 		assertTrue(music.getIsPlaying());
+		Thread.sleep(100);
+		long begun = System.nanoTime();
 		music.stop();
 		assertFalse(music.getIsPlaying());
+		SoundBoard.play(Game.GAME_MUSIC).stop();
+		assertTrue("stop and the next play must not wait on the sound",
+				System.nanoTime() - begun < 1_000_000_000L);
 	}
 }
