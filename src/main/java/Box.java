@@ -29,12 +29,12 @@ public class Box extends FreeObj {
 		v.setX(v1i*(mass()-o.mass())/(mass()+o.mass()) + 2*o.mass()*v2i/(mass()+o.mass()));
 		// A player's velocity is never changed by hitting a box.
 		if(!o.isPlayer()) {
-			o.v().setX(v2i*(o.mass()-mass())/(mass()+o.mass()) + 2*o.mass()*v1i/(mass()+o.mass()));
+			o.v().setX(v2i*(o.mass()-mass())/(mass()+o.mass()) + 2*mass()*v1i/(mass()+o.mass()));
 		}
 	}
 	
 	public void collideBottom(FreeObj o) {
-		pixLoc.setY(o.cornerTopLeft().y());
+		pixLoc.setY(o.cornerTopLeft().y() - pixSize.height());
 		v.setY(0);
 	}
 	
@@ -43,7 +43,7 @@ public class Box extends FreeObj {
 		int v2i = o.v().x();
 		v.setX(v1i*(mass()-o.mass())/(mass()+o.mass()) + 2*o.mass()*v2i/(mass()+o.mass()));
 		if(!o.isPlayer()) {
-			o.v().setX(v2i*(o.mass()-mass())/(mass()+o.mass()) + 2*o.mass()*v1i/(mass()+o.mass()));
+			o.v().setX(v2i*(o.mass()-mass())/(mass()+o.mass()) + 2*mass()*v1i/(mass()+o.mass()));
 		}
 	}
 

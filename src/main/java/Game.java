@@ -37,8 +37,8 @@ public class Game extends JPanel implements ActionListener {
 	protected static final int NUM_ROT_FRAMES = 50;
 	protected static final int NUM_LEVELS = 34;
 
-	protected static final String LEVEL_RESOURCE = "resources" + File.separator + "Levels" + File.separator;
-	protected static final String SOUND_PATH = "Sounds" + File.separator;
+	protected static final String LEVEL_RESOURCE = "resources/Levels/";
+	protected static final String SOUND_PATH = "Sounds/";
 	protected static final String ENTRANCE_SOUND = SOUND_PATH + "mechanical_1.wav";
 	protected static final String EXIT_SOUND = SOUND_PATH + "exit2.wav";
 	protected static final String DEATH_ANIMATION = "AshExplosion2.gif";

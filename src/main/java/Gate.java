@@ -37,8 +37,7 @@ public class Gate extends Wall{
 	}
 	
 	/**
-	 * Extends only into a cell whose objNum is 0. Otherwise the gate closes with no chain, and
-	 * next keeps its old value.
+	 * Extends only into a cell whose objNum is 0. Otherwise the gate closes with no chain.
 	 */
 	protected void extendGate(){//close the gate
 		Location nextLoc = GateExtension.getNextLoc(gridLoc, orientation);
@@ -53,7 +52,7 @@ public class Gate extends Wall{
 		
 		if(next != null)
 			next.open();
-
+		next = null;
 	}
 	
 	public void open(){ 

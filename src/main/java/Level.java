@@ -31,7 +31,7 @@ public class Level extends Applet
     protected static final int OPEN_SWITCH_SUBSET = 3;
     
     protected static final Location DEFSTARTLOC = new Location(1,1);//default start location for this class
-    protected static final String BG_PATH = "resources"+File.separator;
+    protected static final String BG_PATH = "resources/";
     protected static final String DEFAULT_BACKGROUND = BG_PATH+"Level0_BG";
     protected static final String FONT_NAME = "Impact";
     
@@ -706,7 +706,7 @@ public class Level extends Applet
                     else if(!rotating)//if something besides a gate and extension replaced it, remove the free object
                     {                
                         System.out.println("Obj Num "+ o.objNum() +" Removed a box");
-                        freeObjects.remove(i);
+                        freeObjects.remove(i--);
                 
                     }
                 }
@@ -818,9 +818,8 @@ public class Level extends Applet
      */
     private void loadBackground(int orientation)
     {
-        // For example, level 5 at orientation 1 gives resources, then a separator, then
-        // Level5_BG1.gif. If neither this name nor the Level0 fallback is found, backgroundImage
-        // keeps its previous image.
+        // For example, level 5 at orientation 1 gives resources/Level5_BG1.gif. If neither this
+        // name nor the Level0 fallback is found, backgroundImage keeps its previous image.
         String name = BG_PATH+"Level"+levNumber+"_BG"+orientation+".gif";
         try
         {

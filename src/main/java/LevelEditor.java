@@ -331,8 +331,8 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
     // 4.plays the saved level
     public void test() {
         // playLevel reads from Level.prevPathName, so the save has to happen first.
-        testing = true;
-        saveLevel();
+        testing = saveLevel();
+        if(!testing) return; // the save dialog was cancelled
         // Action 2 is the same value MainMenu sets before starting a game.
         game.setCurrentAction(2);
         game.playLevel(Level.prevPathName);
@@ -353,8 +353,8 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
     
     //Method:
     // Creates a FileDialog for the Save Level option and assigns that 
-    // value to fd
-    private void saveLevel() {
+    // value to fd; returns false if it was cancelled
+    private boolean saveLevel() {
         FileDialog fd = new FileDialog(game.appFrame(),"Save Level",FileDialog.SAVE);
         // Pre-fills the last path used, otherwise a *.lvl pattern.
         if(Level.prevPathName!=null)
@@ -365,9 +365,12 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
         // FileDialog is modal, so setVisible(true) blocks until the user closes it, and the next
         // line reads the choice.
         fd.setVisible(true);
+        if(fd.getFile() == null)
+            return false;
         //uses fd.getDirectory() and fd.getFile() to get and return a string 
         //listing the path and file selected by the user
         saveLevel(fd.getDirectory()+fd.getFile());
+        return true;
     }
     //passes the location selected to the Level to be saved to it
     private void saveLevel(String pathName) {
@@ -422,7 +425,7 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
         }
         for(int y=0; y<=l.grid()[0].length; y++) {
             g.drawLine(0, y*(int)(l.spaceSize().y()*LEVEL_SIZE), 
-                       l.grid().length*(int)(l.spaceSize().y()*LEVEL_SIZE), (int)(l.spaceSize().y()*LEVEL_SIZE)*y);
+                       l.grid().length*(int)(l.spaceSize().x()*LEVEL_SIZE), (int)(l.spaceSize().y()*LEVEL_SIZE)*y);
         }
     }
     

@@ -343,6 +343,12 @@ public class Player extends FreeObj implements KeyListener
 						{	v.setY(jumpSpeed); airborne = true; jumpCount = JUMPCOUNT;	}
 						spacebar = true;
 					}
+					if(TOTALCONTROL)	//If turning on "Total Control", the player can move up and down.
+					{
+						if(e.getKeyCode() == KeyEvent.VK_UP)
+						{	UP = true;	}
+						if(e.getKeyCode() == KeyEvent.VK_DOWN)
+						{	DOWN = true;	}	}
 				}
 				
 				// A, S and D latch until released, so holding a key rotates only once. The level

@@ -3,7 +3,6 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Transparency;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
@@ -17,7 +16,7 @@ import javax.imageio.ImageIO;
 public class Sprite
 {
 	public static final HashMap<String, Sprite> sprites = new HashMap<String, Sprite>();
-	public static final String RESOURCE_PATH = "resources" + File.separator;
+	public static final String RESOURCE_PATH = "resources/";
 	private Image[] images;
 	private int numFrames;
 	

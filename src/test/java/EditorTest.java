@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
@@ -92,5 +93,27 @@ public class EditorTest extends GameFixture
 		assertEquals(EnvObj.GATE, back.gridAtLoc(new Location(10, 1)).objNum());
 		for(int y = 2; y < 15; y++)
 			assertEquals(EnvObj.BLANK, back.gridAtLoc(new Location(10, y)).objNum());
+	}
+
+	@Test
+	public void aTestWhoseSaveIsCancelledStaysInTheEditor() throws Exception
+	{
+		key(KeyEvent.VK_L);
+		Robot r = new Robot();
+		Thread cancel = new Thread(() -> {
+			r.mouseMove(200, 200);	// over the dialog, which takes the keys under the pointer
+			for(int i = 0; i < 20 && !Thread.interrupted(); i++)
+			{
+				r.delay(500);
+				r.keyPress(KeyEvent.VK_ESCAPE);
+				r.keyRelease(KeyEvent.VK_ESCAPE);
+			}
+		});
+		cancel.start();
+		click(380, 690);	// the third button, test; its save dialog is cancelled
+		cancel.interrupt();
+		assertEquals(Game.LEVEL_ED, game.getCurrentAction());
+		assertFalse(game.levEd.testing());
+		click(530, 690);
 	}
 }

@@ -125,6 +125,17 @@ public class GameTest extends GameFixture
 	}
 
 	@Test
+	public void aBoxFallingOntoAnotherRestsOnItsTop()
+	{
+		Level l = new Level(16, 48);
+		l.addFreeObj(new Box(l, new Location(200, 400)));
+		l.addFreeObj(new Box(l, new Location(200, 600)));
+		for(int i = 0; i < 60; i++) l.act();
+		assertEquals(695, l.getFreeObj(1).pixLoc().y());
+		assertEquals(695 - 24, l.getFreeObj(0).pixLoc().y());
+	}
+
+	@Test
 	public void pauseMuteRestartAndEscape()
 	{
 		newGame();

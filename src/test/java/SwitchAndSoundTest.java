@@ -41,6 +41,20 @@ public class SwitchAndSoundTest
 	}
 
 	@Test
+	public void aGateOpenedAgainLeavesAnotherGatesChainWhereItsOwnWas()
+	{
+		Level l = new Level(16, 48);
+		l.addToGrid(new Location(10, 1), l.objNum(EnvObj.GATE).setSubset(1));
+		l.addToGrid(new Location(3, 2), l.objNum(EnvObj.GATE).setSubset(3).setOrientation(3));
+		l.startLevel();
+		Gate down = (Gate) l.gridAtLoc(new Location(10, 1)), east = (Gate) l.gridAtLoc(new Location(3, 2));
+		down.open();	// its chain down column 10 goes
+		east.close();	// a chain along row 2, through (10,2)
+		down.open();	// a regular switch entered again
+		assertEquals(EnvObj.GATEEXTENSION, l.gridAtLoc(new Location(10, 2)).objNum());
+	}
+
+	@Test
 	public void aSoundPlaysOnceAndStopsWhenItEndsOrIsStopped() throws Exception
 	{
 		SoundBoard effect = SoundBoard.play(Game.EXIT_SOUND);
