@@ -325,8 +325,8 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
         return l.objNum(o);
     }
     //Method: 
-    // 1.sets the testing flag as true
-    // 2.saves the level
+    // 1.saves the level
+    // 2.sets the testing flag if it was saved; if the dialog was cancelled, stops here
     // 3.sets the action to level test
     // 4.plays the saved level
     public void test() {
