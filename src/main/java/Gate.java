@@ -19,8 +19,8 @@ public class Gate extends Wall{
 
 	@Override
 	protected int defineObjNum(){
-		objNum = 11;
-		return 11;
+		objNum = GATE;
+		return GATE;
 	}
 	
 	@Override
@@ -42,7 +42,7 @@ public class Gate extends Wall{
 	protected void extendGate(){//close the gate
 		Location nextLoc = GateExtension.getNextLoc(gridLoc, orientation);
 
-		if(level.gridAtLoc(nextLoc).objNum() == 0){
+		if(level.gridAtLoc(nextLoc).objNum() == BLANK){
 			level.addToGrid(nextLoc, next = new GateExtension(level, nextLoc, orientation));
 		}
 	}

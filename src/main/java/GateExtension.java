@@ -15,7 +15,7 @@ public class GateExtension extends Wall{
 	}
 
 	protected GateExtension addNextExtension(Location loc){
-		if(level.gridAtLoc(loc).objNum() == 0){
+		if(level.gridAtLoc(loc).objNum() == BLANK){
 			return new GateExtension(level, loc, orientation);
 		}
 		return null;
@@ -23,7 +23,7 @@ public class GateExtension extends Wall{
 
 	@Override
 	public int defineObjNum(){
-		objNum = 99;
+		objNum = GATEEXTENSION;
 		return objNum;
 	}
 	

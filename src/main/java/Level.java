@@ -206,7 +206,7 @@ public class Level extends Applet
             for(int y=0; y<grid[x].length; y++)
             {
                 // Code 11 is a Gate in the objNum table, and the cast below relies on it.
-                if(gridAtLoc(new Location(x,y)).objNum()==11
+                if(gridAtLoc(new Location(x,y)).objNum()==EnvObj.GATE
                    && gridAtLoc(new Location(x,y)).subset()!=OPEN_SWITCH_SUBSET)
                 {
                     ((Gate)gridAtLoc(new Location(x,y))).closeWithoutSound();
@@ -226,7 +226,7 @@ public class Level extends Applet
         {
             for(int y=0; y<grid[x].length; y++)
             {
-                if(gridAtLoc(new Location(x,y)).objNum()==11)
+                if(gridAtLoc(new Location(x,y)).objNum()==EnvObj.GATE)
                 {
                     ((Gate)gridAtLoc(new Location(x,y))).openWithoutSound();
                 }
@@ -391,27 +391,27 @@ public class Level extends Applet
         // call.
         switch(num)
         {
-            case 1:
+            case EnvObj.STARTLOC:
                 return new StartLoc(this, new Location(0,0));
-            case 2:
+            case EnvObj.EXIT:
                 return new Exit(this, new Location(0,0));
-            case 3:
+            case EnvObj.WALL:
                 return new Wall(this, new Location(0,0));
-            case 4:
+            case EnvObj.SPIKES1:
                 return new Spikes1(this, new Location(0,0));
-            case 5:
+            case EnvObj.SPIKES2ADJ:
                 return new Spikes2Adj(this, new Location(0,0));
-            case 6:
+            case EnvObj.SPIKES2OP:
                 return new Spikes2Op(this, new Location(0,0));
-            case 7:
+            case EnvObj.SPIKES3:
                 return new Spikes3(this, new Location(0,0));
-            case 8:
+            case EnvObj.SPIKES4:
                 return new Spikes4(this, new Location(0,0));
-            case 9:
+            case EnvObj.SWITCH_REG:
                 return new Switch(this, new Location(0,0)).setMode(false);
-            case 10:
+            case EnvObj.SWITCH_MODE:
                 return new Switch(this, new Location(0,0)).setMode(true);
-            case 11:
+            case EnvObj.GATE:
                 return new Gate(this, new Location(0,0));
             default:
                 return new BlankSpace(this, new Location(0,0));
@@ -527,7 +527,7 @@ public class Level extends Applet
             {
                 for(int x=0; x<grid.length; x++)
                 {
-                    addToGrid(new Location(x,y), objNum(0).convertToObj(fIn.read()));
+                    addToGrid(new Location(x,y), objNum(EnvObj.BLANK).convertToObj(fIn.read()));
                 } 
             }
             
@@ -588,7 +588,7 @@ public class Level extends Applet
         // The old start cell is blanked only if it still holds a StartLoc (code 1), so at most one
         // start cell remains. This writes the grid directly, not through addToGrid, so it does not
         // recurse.
-        if(gridAtLoc(startLoc).objNum() == 1)
+        if(gridAtLoc(startLoc).objNum() == EnvObj.STARTLOC)
             grid[startLoc.x()][startLoc.y()] = new BlankSpace(this, startLoc);
         startLoc = loc;
         grid[loc.x()][loc.y()] = new StartLoc(this, loc, o.orientation());
@@ -672,7 +672,7 @@ public class Level extends Applet
         boolean wasExtension = false;
         // For an out-of-range loc, gridAtLoc returns a stand-alone Wall. This test then sees a
         // Wall, and the spaceExists check below skips the write.
-        if(gridAtLoc(loc).objNum() == 99)   //WAS AN EXTENSION
+        if(gridAtLoc(loc).objNum() == EnvObj.GATEEXTENSION)   //WAS AN EXTENSION
             wasExtension = true;
             
         if(spaceExists(loc))
@@ -699,7 +699,7 @@ public class Level extends Applet
                 // a rotation is in progress.
                 if(getFreeObj(i).inCellOf(o)!=null)//in danger of removing a free object
                 {
-                    if((o.objNum()==0 && wasExtension) || o.objNum()==99)//if a gate went away, or an extension arrived, just check
+                    if((o.objNum()==EnvObj.BLANK && wasExtension) || o.objNum()==EnvObj.GATEEXTENSION)//if a gate went away, or an extension arrived, just check
                     {
                         getFreeObj(i).checkGateCollision(o);
                     }
@@ -876,7 +876,7 @@ public class Level extends Applet
                 EnvObj o = grid[x][y];
                 // Codes 1, 2 and 3 (start, exit and wall) are drawn here. paintMovement draws
                 // every other code, so the two methods together draw each cell once.
-                if(o.objNum() == 1 || o.objNum()==2 || o.objNum()==3)
+                if(o.objNum() == EnvObj.STARTLOC || o.objNum()==EnvObj.EXIT || o.objNum()==EnvObj.WALL)
                 {
                     o.paint(g,
                             o.gridLoc.x()*spaceSize().x(),
@@ -910,7 +910,7 @@ public class Level extends Applet
             for(int y=0; y<grid[x].length; y++)
             {
                 EnvObj o = grid[x][y];
-                if(o.objNum() != 1 && o.objNum()!=2 && o.objNum()!=3)
+                if(o.objNum() != EnvObj.STARTLOC && o.objNum()!=EnvObj.EXIT && o.objNum()!=EnvObj.WALL)
                 {
                     o.paint(g,
                             o.gridLoc.x()*spaceSize().x(),

@@ -249,12 +249,12 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
             // A box is placed only when the clicked cell is label 0. It then scans the 2x2 block
             // of cells from (x, y) to (x+1, y+1), and any non-zero cell that holds one of the
             // box's four corners aborts the placement, so nothing is added.
-            if(boxSelected && o.objNum()==0) {
+            if(boxSelected && o.objNum()==EnvObj.BLANK) {
                 for(int i=0; i<2; i++) {
                     for(int j=0; j<2; j++) {
                         for(int c=0; c<4; c++) {
                             EnvObj env = l.gridAtLoc(new Location(x+i,y+j));
-                            if(env.objNum()!=0 && env.inRange(b.getCorner(c)))
+                            if(env.objNum()!=EnvObj.BLANK && env.inRange(b.getCorner(c)))
                             {
                                 System.out.println("Box is not completely on a BlankSpace");
                                 return;

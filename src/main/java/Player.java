@@ -250,7 +250,7 @@ public class Player extends FreeObj implements KeyListener
 			for(int y = 0; y < level.grid()[0].length; y++)
 			{
 				EnvObj env = level.gridAtLoc(new Location(x, y));
-				if(env.objNum() == 99 || env.objNum() == 11)
+				if(env.objNum() == EnvObj.GATEEXTENSION || env.objNum() == EnvObj.GATE)
 					checkGateCollision(env);
 			}
 	}

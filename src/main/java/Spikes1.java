@@ -7,7 +7,7 @@ public class Spikes1 extends Spikes
 	{	super(l, levLoc, orientation);		}
 	
 	protected int defineObjNum()
-	{	 return objNum = 4;		}
+	{	 return objNum = SPIKES1;		}
 
 	protected String defineImageName()
 	{	 return imageNameBase = "Spikes1";		}

@@ -7,7 +7,7 @@ public class Spikes2Adj extends Spikes
 	{	super(l, levLoc, orientation);		}
 	
 	protected int defineObjNum()
-	{	 return objNum = 5;		}
+	{	 return objNum = SPIKES2ADJ;		}
 
 	protected String defineImageName()
 	{	 return imageNameBase = "Spikes2Adj";		}

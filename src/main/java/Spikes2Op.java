@@ -7,7 +7,7 @@ public class Spikes2Op extends Spikes
 	{	super(l, levLoc, orientation);		}
 	
 	protected int defineObjNum()
-	{	 return objNum = 6;		}
+	{	 return objNum = SPIKES2OP;		}
 
 	protected String defineImageName()
 	{	 return imageNameBase = "Spikes2Op";		}

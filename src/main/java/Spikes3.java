@@ -7,7 +7,7 @@ public class Spikes3 extends Spikes
 	{	super(l, levLoc, orientation);		}
 	
 	protected int defineObjNum()
-	{	 return objNum = 7;		}
+	{	 return objNum = SPIKES3;		}
 
 	protected String defineImageName()
 	{	 return imageNameBase = "Spikes3";		}

@@ -13,7 +13,7 @@ public class Spikes4 extends Spikes
 	{	super(l, levLoc, orientation);		}
 	
 	protected int defineObjNum()
-	{	 return objNum = 8;		}
+	{	 return objNum = SPIKES4;		}
 
 	protected String defineImageName()
 	{	 return imageNameBase = "Spikes4";		}

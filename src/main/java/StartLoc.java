@@ -19,7 +19,7 @@ public class StartLoc extends EnvObj
 	{	this.wallExists = false;		}
 
 	protected int defineObjNum()
-	{	 return objNum = 1;		}
+	{	 return objNum = STARTLOC;		}
 
 	protected String defineImageName()
 	{	 return this.imageNameBase = "Start";		}
