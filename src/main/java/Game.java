@@ -60,7 +60,7 @@ public class Game extends JPanel implements ActionListener {
 	/**
 	 * Static and starting at 1 (MAIN_MENU), so the program opens on the menu.
 	 */
-	protected static int currentAction = 1; //Default Menu
+	protected static int currentAction = MAIN_MENU; //Default Menu
 	
 	protected int rotatingCount = 0;
 	protected int startCount, exitCount, deathCount;
@@ -179,7 +179,7 @@ public class Game extends JPanel implements ActionListener {
 		
 		// Restarts the theme once it ends: in game only if the player allows music, and always
 		// outside the game.
-		if(!music.getIsPlaying() &&  (currentAction == IN_GAME && player.getPlayMusic() || currentAction != 2))
+		if(!music.getIsPlaying() &&  (currentAction == IN_GAME && player.getPlayMusic() || currentAction != IN_GAME))
 			music = SoundBoard.play(themeFileName());
 	}
 
@@ -194,7 +194,7 @@ public class Game extends JPanel implements ActionListener {
 	}
 	
 	public void MainMenu(){
-		currentAction = 1;
+		currentAction = MAIN_MENU;
 	}
 	
 	public void newGame(){
@@ -215,7 +215,7 @@ public class Game extends JPanel implements ActionListener {
 		if(nextLevel > NUM_LEVELS){
 			if(currentAction == IN_GAME){
 				music.stop();
-				currentAction =1; 
+				currentAction = MAIN_MENU;
 				MainMenu();
 			}
 			return;
@@ -408,7 +408,7 @@ public class Game extends JPanel implements ActionListener {
 	 * Values outside 1..3 are ignored.
 	 */
 	public void setCurrentAction(int currentAction) {
-		if(currentAction >0 && currentAction <=3)
+		if(currentAction >= MAIN_MENU && currentAction <= LEVEL_ED)
 		Game.currentAction = currentAction;
 		System.out.println(currentAction);
 	}
@@ -450,10 +450,10 @@ public class Game extends JPanel implements ActionListener {
 	private String themeFileName(){
 		String name = null;
 		switch(currentAction){
-		case 1:
+		case MAIN_MENU:
 			name = MENU_MUSIC;
 			break;
-		case 2:
+		case IN_GAME:
 			name = GAME_MUSIC;
 			break;
 		default:

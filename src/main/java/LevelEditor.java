@@ -291,9 +291,9 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
     }
     
     public void keyPressed(KeyEvent e) {
-        // Rotation keys work only in action 3. S applies two clockwise turns, which is a half
+        // Rotation keys work only in LEVEL_ED. S applies two clockwise turns, which is a half
         // turn.
-        if(game.getCurrentAction()==3) {
+        if(game.getCurrentAction()==game.getLEVEL_ED()) {
             if(e.getKeyCode() == KeyEvent.VK_A) {
                 holding.RotateCCW();
                 System.out.println("Holding Orientation = "+ holding.orientation());
@@ -333,8 +333,8 @@ public class LevelEditor extends Applet implements MouseListener, MouseMotionLis
         // playLevel reads from Level.prevPathName, so the save has to happen first.
         testing = saveLevel();
         if(!testing) return; // the save dialog was cancelled
-        // Action 2 is the same value MainMenu sets before starting a game.
-        game.setCurrentAction(2);
+        // IN_GAME is the same action MainMenu sets before starting a game.
+        game.setCurrentAction(game.getIN_GAME());
         game.playLevel(Level.prevPathName);
     }
     //Method:

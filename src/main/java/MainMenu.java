@@ -13,12 +13,12 @@ public class MainMenu extends Applet implements MouseListener {
         game.addMouseListener(this);
     }
     public void mouseClicked(MouseEvent e) {
-        // The start area is a fixed pixel rectangle with exclusive bounds, checked only in action
-        // 1, and it does not follow the window size.
-        if(game.getCurrentAction()==1 && 468< e.getX() && e.getX()< 768
+        // The start area is a fixed pixel rectangle with exclusive bounds, checked only on MAIN_MENU,
+        // and it does not follow the window size.
+        if(game.getCurrentAction()==game.getMAIN_MENU() && 468< e.getX() && e.getX()< 768
            && 618< e.getY() && e.getY()< 768) {
-            // Action 2 is set before newGame runs.
-            game.setCurrentAction(2);
+            // IN_GAME is set before newGame runs.
+            game.setCurrentAction(game.getIN_GAME());
             game.newGame();
         }
     }

@@ -303,7 +303,7 @@ public class Player extends FreeObj implements KeyListener
 	//WHEN KEYS ARE PRESSED
 	public void keyPressed		(KeyEvent e)
 	{
-		if(Game.currentAction == 1 && e.getKeyCode() == KeyEvent.VK_L)
+		if(Game.currentAction == Game.MAIN_MENU && e.getKeyCode() == KeyEvent.VK_L)
 		{   game.LevelEditor();   }
 		// PAUSE latches until any key release. One press of P or Esc therefore resumes, and repeat
 		// events while held cannot pause again.
@@ -373,7 +373,7 @@ public class Player extends FreeObj implements KeyListener
 				{	if(!game.getPaused())
 					{game.pauseGame();}
 				    PAUSE = true;	}
-				if(e.getKeyCode() == KeyEvent.VK_ESCAPE && Game.currentAction == 2
+				if(e.getKeyCode() == KeyEvent.VK_ESCAPE && Game.currentAction == Game.IN_GAME
 				   && !game.levEd.testing())
 				{
 					game.endGame();
@@ -444,10 +444,10 @@ public class Player extends FreeObj implements KeyListener
 	{
 		// Only the defined action constants pass; 2 is not one. Other values print a message and
 		// keep the old action.
-		if(newAction == 0 || newAction == 1 ||
-		   newAction == 3 || newAction == 4 ||
-		   newAction == 5 || newAction == 6 ||
-		   newAction == 7)
+		if(newAction == STANDING || newAction == RUNNING ||
+		   newAction == JUMPING || newAction == FALLING ||
+		   newAction == DYING || newAction == ENTERING ||
+		   newAction == EXITING)
 		{
 			currentAction = newAction;
 		}
