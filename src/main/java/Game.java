@@ -112,7 +112,7 @@ public class Game extends JPanel implements ActionListener {
 
 		startAnimation = Sprite.getSprite("PlayerEnter.gif");
 		exitAnimation = Sprite.getSprite("PlayerExit.gif");
-		deathAnimation = Sprite.getSprite("AshExplosion2.gif");
+		deathAnimation = Sprite.getSprite(DEATH_ANIMATION);
 
 				
 		 t = new Timer(DELAY, this);
@@ -154,7 +154,7 @@ public class Game extends JPanel implements ActionListener {
 				gameTimer += 1.0*DELAY/1000;
 				// The level is left only when the exit cell holds an Exit, the player is in range
 				// of its pixel centre, is grounded, and the exit sits at orientation 0.
-				if(currentLev.gridAtLoc(currentLev.exit()).isExit() && player.inRange(((Exit)currentLev.gridAtLoc(currentLev.exit())).exitPixCenter()) && !player.airborne() && currentLev.gridAtLoc(currentLev.exit()).orientation() == 0){
+				if(currentLev.gridAtLoc(currentLev.exit()).isExit() && player.inRange(((Exit)currentLev.gridAtLoc(currentLev.exit())).exitPixCenter()) && !player.airborne() && currentLev.gridAtLoc(currentLev.exit()).orientation() == EnvObj.ROT0){
 					exitLev();
 					System.out.println(currentLev.gridAtLoc(currentLev.exit()).orientation());
 				}

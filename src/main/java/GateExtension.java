@@ -50,13 +50,13 @@ public class GateExtension extends Wall{
 	public static Location getNextLoc(Location gridLoc,  int orientation){
 		
 		switch(orientation){
-		case 0://South
+		case ROT0://South
 			return new Location(gridLoc.x(), gridLoc.y() + 1);
-		case 1://West
+		case ROT90://West
 			return new Location(gridLoc.x() - 1, gridLoc.y());
-		case 2://North
+		case ROT180://North
 			return new Location(gridLoc.x(), gridLoc.y() - 1);
-		case 3://East
+		case ROT270://East
 			return new Location(gridLoc.x() + 1, gridLoc.y());
 		}
 		

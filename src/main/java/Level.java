@@ -138,7 +138,7 @@ public class Level extends Applet
         // just inside the wall border.
         addToGrid(new Location(1,1), new StartLoc(this, new Location(0,0)));//add the start location
         addToGrid(new Location(grid.length-2, grid[0].length-2), new Exit(this, new Location(0,0)));
-        f = new Font("Impact",Font.PLAIN,24);
+        f = new Font(FONT_NAME,Font.PLAIN,24);
     }
     
     //====================================================================================\\
@@ -967,7 +967,7 @@ public class Level extends Applet
         int xF = 640;
         int yF = 758;
         g.setFont(f);
-        g.drawString("Level "+levNumber+"/"+34, xF, yF);
+        g.drawString("Level "+levNumber+"/"+Game.NUM_LEVELS, xF, yF);
         
         
     }

@@ -9,7 +9,7 @@ public class MainMenu extends Applet implements MouseListener {
     private Sprite screen;
     MainMenu(Game g) {
         game = g;
-        screen = Sprite.getSprite("MainMenu.gif");
+        screen = Sprite.getSprite(Game.MENU_IMAGE);
         game.addMouseListener(this);
     }
     public void mouseClicked(MouseEvent e) {

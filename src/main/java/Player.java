@@ -477,7 +477,7 @@ public class Player extends FreeObj implements KeyListener
 			}
 		if(!facingRight)
 		{	faceRight = -faceRight; }
-		((Graphics2D)g).rotate(-direction * Math.PI * game.rotatingCount() / 50.0 / 2.0, x+width/2, y+height/2);
+		((Graphics2D)g).rotate(-direction * Math.PI * game.rotatingCount() / Game.NUM_ROT_FRAMES / 2.0, x+width/2, y+height/2);
 		tempFrameRatio = frameRatio;
 		if(game.rotatingCount() <= 0)
 		{
@@ -503,7 +503,7 @@ public class Player extends FreeObj implements KeyListener
 		// right.
 		s.draw((Graphics2D)g, (int)(x - pixSize.x()*0.25), (int)(y - pixSize.y()*0.25 + 2), frame, facingRight);
 		
-		((Graphics2D)g).rotate(direction * Math.PI * game.rotatingCount() / 50.0 / 2.0, x+width/2, y+height/2);
+		((Graphics2D)g).rotate(direction * Math.PI * game.rotatingCount() / Game.NUM_ROT_FRAMES / 2.0, x+width/2, y+height/2);
 	}
 	
 	public byte[] convertToByteArray(byte[] storeIn)
