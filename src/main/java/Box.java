@@ -48,7 +48,6 @@ public class Box extends FreeObj {
 	}
 
 	public byte[] convertToByteArray(byte[] storeIn) {
-		byte[] b = new byte[4];
 		// x and y are split base 256 for FreeObj.convertToObj to rebuild. storeIn needs at least
 		// four slots and is returned filled.
 		storeIn[0] = (byte)(pixLoc.x()/256);

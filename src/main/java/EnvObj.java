@@ -80,8 +80,6 @@ public abstract class EnvObj extends Applet {
 	protected abstract String defineImageName();
 	
 	public void enterFreeObj(FreeObj o) {
-
-		o.pixSize();
 		Location TL = o.cornerTopLeft();
 		Location TR = o.cornerTopRight();
 		Location BL = o.cornerBottomLeft();

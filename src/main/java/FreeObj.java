@@ -7,7 +7,7 @@ public abstract class FreeObj extends Applet {
 	
 	// Constants
 	protected static final Location DEFLOC = new Location(200,200);
-	protected static final double GRAV_SIZE_RATIO = 0.022222222222222223;
+	protected static final double GRAV_SIZE_RATIO = 1.0/45;
 	protected static final double MAXV_GRAV_RATIO = 5.5*2;
 	protected static final double MAXV_X = 0.6;
 	

@@ -221,7 +221,7 @@ public class Game extends JPanel implements ActionListener {
 			return;
 		}
 
-		java.net.URL url = null;
+		URL url = null;
 		String levelPath = null;
 
 		while(url == null){
@@ -233,7 +233,6 @@ public class Game extends JPanel implements ActionListener {
 			}
 			
 			String ref = LEVEL_RESOURCE + "Level" + nextLevel + ".lvl";
-			url = null; levelPath = null;
 			url = getClass().getClassLoader().getResource(ref);
 			
 			if(url == null){

@@ -827,9 +827,9 @@ public class Level extends Applet
             if(url==null)
             {
                 System.out.println("Can't find ref: "+name);
-                url = getClass().getClassLoader().getResource(DEFAULT_BACKGROUND+""+orientation+".gif");
+                url = getClass().getClassLoader().getResource(DEFAULT_BACKGROUND+orientation+".gif");
                 if(url==null)
-                    System.out.println("Can't find ref: "+DEFAULT_BACKGROUND+""+orientation+".gif");
+                    System.out.println("Can't find ref: "+DEFAULT_BACKGROUND+orientation+".gif");
             }
             if(url!=null)
                 backgroundImage = ImageIO.read(url);

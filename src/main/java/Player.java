@@ -109,7 +109,7 @@ public class Player extends FreeObj implements KeyListener
 		pixSize = new Size((int)(level.spaceSize().x()*SIZE_TO_CELL_RATIO),
 							(int)(level.spaceSize().y()*SIZE_TO_CELL_RATIO));
 		frameRatio = 0.8999999999999999;
-		tempFrameRatio = frameRatio*1;
+		tempFrameRatio = frameRatio;
 			
 		game.addKeyListener(this);
 		isPlayer = true;
@@ -276,8 +276,6 @@ public class Player extends FreeObj implements KeyListener
 	
 	public void collideRight(FreeObj o)
 	{
-		int X = v.x(),
-		    oX = o.v().x();
 		// Pushes at 1.5 x the player's speed: walkSpeed 9 gives (int)13.5 = 13.
 		o.v().setX((int)(v.x()*PUSH_RATIO));
 	}
@@ -294,8 +292,6 @@ public class Player extends FreeObj implements KeyListener
 	
 	public void collideLeft(FreeObj o)
 	{
-		int X = v.x(),
-		    oX = o.v().x();
 		o.v().setX((int)(v.x()*PUSH_RATIO));
 	}
 	
@@ -460,7 +456,6 @@ public class Player extends FreeObj implements KeyListener
 	//WHEN THE PLAYER "PAINTS" ITSELF
 	public void paint(Graphics g, int x, int y, int width, int height)
 	{
-		int faceRight = -1;
 		int direction = game.getDirection();
 		
 		Sprite s;
@@ -475,8 +470,6 @@ public class Player extends FreeObj implements KeyListener
 				case FALLING: s = Sprite.getSprite("PlayerJumpFall.gif");	break;
 				default:	  s = Sprite.getSprite("Blank.gif"); break;
 			}
-		if(!facingRight)
-		{	faceRight = -faceRight; }
 		((Graphics2D)g).rotate(-direction * Math.PI * game.rotatingCount() / Game.NUM_ROT_FRAMES / 2.0, x+width/2, y+height/2);
 		tempFrameRatio = frameRatio;
 		if(game.rotatingCount() <= 0)
