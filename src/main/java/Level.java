@@ -492,7 +492,7 @@ public class Level extends Applet
             // is never reached after an exception.
             System.exit(-1);
         }
-        catch(IOException y)
+        catch(IOException e)
         {
             System.out.println("FAIL");
             System.exit(-1);
@@ -557,7 +557,7 @@ public class Level extends Applet
             System.out.println("FAIL");
             System.exit(-1);
         }
-        catch(IOException y)
+        catch(IOException e)
         {
             System.out.println("FAIL");
             System.exit(-1);
